@@ -19,19 +19,17 @@ public class DateReminderDao extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // AUTOINCREMENT keeps ids from being reused after deletes.
-        String sqlQuery = "CREATE TABLE dateReminder ( " +
+        db.execSQL("CREATE TABLE dateReminder ( " +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "date TEXT, " +
-                "reason TEXT)";
-        db.execSQL(sqlQuery);
+                "reason TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table and recreates it empty, so stored reminders are lost
         // on upgrade.
-        String sqlQuery = "DROP TABLE IF EXISTS dateReminder";
-        db.execSQL(sqlQuery);
+        db.execSQL("DROP TABLE IF EXISTS dateReminder");
 
         onCreate(db);
     }
